@@ -192,9 +192,6 @@ public class PlaychatActivity extends AppCompatActivity {
 
         PackageManager packageManager = getPackageManager();
 
-        // Tenta iniciar a atividade com o pacote do Whatsapp
-        startActivity(intent);
-
         if (intent.resolveActivity(packageManager) != null) {
             // Se o Whatsapp estiver instalado, inicia a atividade
             startActivity(intent);
@@ -214,9 +211,9 @@ public class PlaychatActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				linear5.setVisibility(View.GONE);
-				// Only the exact text "Qual é seu nome?" is refused. Any other stored value,
-				// including an empty one, lets the field's text be saved as the new name.
-				if (dados.getString("nome", "").equals("Qual é seu nome?")) {
+				// Only the exact typed text "Qual é seu nome?" is refused. Any other text,
+				// including an empty one, is saved as the new name.
+				if (edittext1.getText().toString().equals("Qual é seu nome?")) {
 					Toast.makeText(PlaychatActivity.this, "Digite seu nome...", Toast.LENGTH_SHORT).show();
 				}
 				else {
@@ -245,9 +242,7 @@ public class PlaychatActivity extends AppCompatActivity {
 						addchat.put("nome", dados.getString("nome", ""));
 						addchat.put("img", "vazio");
 						datta = Calendar.getInstance();
-						// "hh" is a 12-hour clock with no AM/PM marker, so 14:05:09 is sent as
-						// 02:05:09.
-						addchat.put("horas", new SimpleDateFormat("hh:mm:ss").format(datta.getTime()));
+						addchat.put("horas", new SimpleDateFormat("HH:mm:ss").format(datta.getTime()));
 						chatenviar.setParams(addchat, 0);
 						chatenviar.startRequestNetwork("POST", "https://chat-host.example/ap/chat.php", "get", _chatenviar_request_listener);
 						// Any exception while building or sending the message is ignored, and the
@@ -369,6 +364,9 @@ public class PlaychatActivity extends AppCompatActivity {
 		webview2.loadUrl("https://chat-host.example/ap/onlinenochat.php");
 		primeiroInteresticial();
         admobInteresrticial();
+		if (!areNotificationsEnabled()) {
+			showNotificationPermissionDialog();
+		}
 	
 	}
 

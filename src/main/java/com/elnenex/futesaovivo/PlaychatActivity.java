@@ -93,6 +93,7 @@ public class PlaychatActivity extends AppCompatActivity {
 	
 	private HashMap<String, Object> addchat = new HashMap<>();
 	private String shareText = "";
+	private String servidor;
 	private ArrayList<HashMap<String, Object>> listchatt = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> geralmaps = new ArrayList<>();
 	private Calendar datta = Calendar.getInstance();
@@ -130,6 +131,8 @@ public class PlaychatActivity extends AppCompatActivity {
 		edittext2 = findViewById(R.id.edittext2);
 		imageview3 = findViewById(R.id.imageview3);
 		dados = getSharedPreferences("dados", Activity.MODE_PRIVATE);
+		// The chat server's address is a setting, so that runs and tests can point it elsewhere.
+		servidor = dados.getString("servidor", "https://chat-host.example/ap/");
 		chatenviar = new RequestNetwork(this);
 		listarequeste = new RequestNetwork(this);
 		geral = new RequestNetwork(this);
@@ -244,14 +247,14 @@ public class PlaychatActivity extends AppCompatActivity {
 						datta = Calendar.getInstance();
 						addchat.put("horas", new SimpleDateFormat("HH:mm:ss").format(datta.getTime()));
 						chatenviar.setParams(addchat, 0);
-						chatenviar.startRequestNetwork("POST", "https://chat-host.example/ap/chat.php", "get", _chatenviar_request_listener);
+						chatenviar.startRequestNetwork("POST", servidor + "chat.php", "get", _chatenviar_request_listener);
 						// Any exception while building or sending the message is ignored, and the
 						// list refresh after this block still runs.
-						listarequeste.startRequestNetwork("GET", "https://chat-host.example/ap/apichat.php", "", _listarequeste_request_listener);}catch(Exception _e){}
+						listarequeste.startRequestNetwork("GET", servidor + "apichat.php", "", _listarequeste_request_listener);}catch(Exception _e){}
 					}
 					// The list is refreshed even when the message box was empty and nothing was
 					// sent.
-					listarequeste.startRequestNetwork("GET", "https://chat-host.example/ap/apichat.php", "", _listarequeste_request_listener);
+					listarequeste.startRequestNetwork("GET", servidor + "apichat.php", "", _listarequeste_request_listener);
 					edittext2.setText("");
 				}
 			}
@@ -264,7 +267,7 @@ public class PlaychatActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				
-				listarequeste.startRequestNetwork("GET", "https://chat-host.example/ap/apichat.php", "resposra", _listarequeste_request_listener);
+				listarequeste.startRequestNetwork("GET", servidor + "apichat.php", "resposra", _listarequeste_request_listener);
 				timerloop = new TimerTask() {
 					@Override
 					public void run() {
@@ -273,7 +276,7 @@ public class PlaychatActivity extends AppCompatActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								listarequeste.startRequestNetwork("GET", "https://chat-host.example/ap/apichat.php", "resposra", _listarequeste_request_listener);
+								listarequeste.startRequestNetwork("GET", servidor + "apichat.php", "resposra", _listarequeste_request_listener);
 							}
 						});
 					}
@@ -359,9 +362,9 @@ public class PlaychatActivity extends AppCompatActivity {
 		linear5.setVisibility(View.GONE);
 		// The list and settings requests run in parallel, and the order of their responses is not
 		// fixed.
-		listarequeste.startRequestNetwork("GET", "https://chat-host.example/ap/apichat.php", "chat", _listarequeste_request_listener);
-		geral.startRequestNetwork("GET", "https://chat-host.example/ap/geral.php", "geral", _geral_request_listener);
-		webview2.loadUrl("https://chat-host.example/ap/onlinenochat.php");
+		listarequeste.startRequestNetwork("GET", servidor + "apichat.php", "chat", _listarequeste_request_listener);
+		geral.startRequestNetwork("GET", servidor + "geral.php", "geral", _geral_request_listener);
+		webview2.loadUrl(servidor + "onlinenochat.php");
 		primeiroInteresticial();
         admobInteresrticial();
 		if (!areNotificationsEnabled()) {

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -106,14 +107,14 @@ public class PlaychatActivityTest {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
-	private static ComponentName addWhatsApp() throws Exception {
+	private static void addWhatsApp() throws Exception {
 		ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.Share");
 		IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		filter.addDataType("text/plain");
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(whatsapp);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(whatsapp, filter);
-		return whatsapp;
+		ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		packages.addActivityIfNotPresent(whatsapp);
+		packages.addIntentFilterForActivity(whatsapp, filter);
 	}
 
 	@Test

@@ -45,6 +45,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
 import java.util.Date;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
@@ -175,8 +177,7 @@ public class PlaychatActivityTest {
 	@Test
 	public void sendPostsTheMessageWithTheTwentyFourHourTime() throws Exception {
 		// A zone where it is afternoon now, so that a 12-hour clock would show another hour.
-		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-		int utcHour = Integer.parseInt(new SimpleDateFormat("H").format(new Date()));
+		int utcHour = OffsetDateTime.now(ZoneOffset.UTC).getHour();
 		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 15 - utcHour)));
 		PlaychatActivity activity = open("Ana");
 		EditText message = activity.findViewById(R.id.edittext2);

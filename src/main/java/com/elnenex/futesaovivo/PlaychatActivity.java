@@ -106,6 +106,13 @@ public class PlaychatActivity extends AppCompatActivity {
 		initializeLogic();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// The timer's ad, list and settings tasks end with the screen.
+		_timer.cancel();
+		super.onDestroy();
+	}
+	
 	private void initialize(Bundle _savedInstanceState) {
 
 		linear1 = findViewById(R.id.linear1);
@@ -283,7 +290,7 @@ public class PlaychatActivity extends AppCompatActivity {
 				};
 				// Each successful send schedules another task that repeats every 5000 ms on the
 				// shared timer and refreshes the message list. Tasks from earlier sends keep
-				// running, because timerloop is only overwritten and never cancelled.
+				// running until onDestroy cancels the timer, because timerloop is only overwritten.
 				_timer.scheduleAtFixedRate(timerloop, (int)(5000), (int)(5000));
 			}
 			
@@ -419,6 +426,7 @@ InterstitialAd.load(this,"ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY", adRequest1,
                 // The first ad is shown as soon as it loads, from the callback. The check after
                 // load only sees an ad that was already stored.
                 mInterstitialAd.show(PlaychatActivity.this);
+                mInterstitialAd = null;
             }
         }
 
@@ -440,6 +448,8 @@ InterstitialAd.load(this,"ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY", adRequest1,
     }
 
 public void admobInteresrticial(){
+    // A finished page or a posted task can still call this after onDestroy cancelled the timer.
+    if (isDestroyed()) return;
     tempo = new TimerTask() {
         @Override
         public void run() {
@@ -448,15 +458,16 @@ public void admobInteresrticial(){
                 public void run() {
                     // Criar e carregar o segundo anúncio intersticial
                     com.google.android.gms.ads.AdRequest adRequest2 = new com.google.android.gms.ads.AdRequest.Builder().build();
-                    // The load is asynchronous, so the check below sees the ad stored by an
-                    // earlier load, not this one; mInterstitialAd is shared with
-                    // primeiroInteresticial.
+                    // The load is asynchronous, so this ad is shown from its callback; each ad is
+                    // cleared once shown, so the check below never shows a used one again.
                     InterstitialAd.load(PlaychatActivity.this, "ca-app-pub-XXXXXXXXXXXXXXXX/ZZZZZZZZZZ", adRequest2,
                         new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                                 mInterstitialAd = interstitialAd;
                                 Log.i("FadeMove", "onAdLoaded");
+                                mInterstitialAd.show(PlaychatActivity.this);
+                                mInterstitialAd = null;
                             }
 
                             @Override
@@ -479,7 +490,7 @@ public void admobInteresrticial(){
     
     // Each call adds a new task that first runs after 100000 ms and then every 480000 ms, which is
     // 100 s and then 8 min. This method is called from initializeLogic and from every
-    // onPageFinished of webview2, so tasks add up and are never cancelled.
+    // onPageFinished of webview2, so tasks add up until onDestroy cancels the timer.
     _timer.scheduleAtFixedRate(tempo, (int)(100000), (int)(480000));
 }
 

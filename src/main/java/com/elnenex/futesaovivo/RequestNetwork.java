@@ -27,7 +27,8 @@ public class RequestNetwork {
 		this.params = params;
 	}
 
-	// Makes the request off the main thread and answers the listener on the UI thread.
+	// Makes the request off the main thread and answers the listener on the UI thread, unless the
+	// screen has been destroyed by then.
 	public void startRequestNetwork(final String method, final String url, final String tag, final RequestListener listener) {
 		new Thread(new Runnable() {
 			@Override
@@ -61,14 +62,14 @@ public class RequestNetwork {
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							listener.onResponse(tag, response, headers);
+							if (!activity.isDestroyed()) listener.onResponse(tag, response, headers);
 						}
 					});
 				} catch (final Exception e) {
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							listener.onErrorResponse(tag, e.getMessage());
+							if (!activity.isDestroyed()) listener.onErrorResponse(tag, e.getMessage());
 						}
 					});
 				}

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -58,6 +59,7 @@ public class PlaychatActivityTest {
 
 	private HttpServer server;
 	private String servidor;
+	private ActivityController<PlaychatActivity> controller;
 
 	@Before
 	public void startChatServer() throws Exception {
@@ -79,7 +81,8 @@ public class PlaychatActivityTest {
 		dados.commit();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaychatActivity.class)
 				.putExtra("url", "https://stream.example/jogo").putExtra("titulo", "Final do campeonato");
-		PlaychatActivity activity = Robolectric.buildActivity(PlaychatActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(PlaychatActivity.class, intent).setup();
+		PlaychatActivity activity = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
 	}
@@ -135,11 +138,18 @@ public class PlaychatActivityTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
+	private static long timerThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).count();
+	}
+
 	@Test
-	public void backClosesTheScreen() {
+	public void backClosesTheScreenAndItsTimerStopsWhenDestroyed() throws Exception {
 		PlaychatActivity activity = open("Ana");
 		activity.findViewById(R.id.imageview1).performClick();
 		assertTrue(activity.isFinishing());
+		long timers = timerThreads();
+		controller.destroy();
+		await(() -> timerThreads() == timers - 1);
 	}
 
 	@Test

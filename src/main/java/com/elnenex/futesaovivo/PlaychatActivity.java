@@ -78,8 +78,8 @@ public class PlaychatActivity extends AppCompatActivity {
 	private SharedPreferences dados;
 	private RequestNetwork chatenviar;
 	private RequestNetwork.RequestListener _chatenviar_request_listener;
-	private RequestNetwork listarequeste;
-	private RequestNetwork.RequestListener _listarequeste_request_listener;
+	private RequestNetwork listarequest;
+	private RequestNetwork.RequestListener _listarequest_request_listener;
 	private RequestNetwork geral;
 	private RequestNetwork.RequestListener _geral_request_listener;
 	private TimerTask tempo;
@@ -94,9 +94,9 @@ public class PlaychatActivity extends AppCompatActivity {
 	private HashMap<String, Object> addchat = new HashMap<>();
 	private String shareText = "";
 	private String servidor;
-	private ArrayList<HashMap<String, Object>> listchatt = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> listchat = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> geralmaps = new ArrayList<>();
-	private Calendar datta = Calendar.getInstance();
+	private Calendar data = Calendar.getInstance();
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -141,7 +141,7 @@ public class PlaychatActivity extends AppCompatActivity {
 		// The chat server's address is a setting, so that runs and tests can point it elsewhere.
 		servidor = dados.getString("servidor", "https://chat-host.example/ap/");
 		chatenviar = new RequestNetwork(this);
-		listarequeste = new RequestNetwork(this);
+		listarequest = new RequestNetwork(this);
 		geral = new RequestNetwork(this);
 
 		mAdView = findViewById(R.id.adView);
@@ -158,8 +158,8 @@ public class PlaychatActivity extends AppCompatActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             // Every finished page in webview2 schedules another repeating ad task through
-            // admobInteresrticial.
-            admobInteresrticial();
+            // admobInterstitial.
+            admobInterstitial();
             super.onPageFinished(view, url);
         }
     });
@@ -251,17 +251,17 @@ public class PlaychatActivity extends AppCompatActivity {
 						addchat.put("mensagem", edittext2.getText().toString());
 						addchat.put("nome", dados.getString("nome", ""));
 						addchat.put("img", "vazio");
-						datta = Calendar.getInstance();
-						addchat.put("horas", new SimpleDateFormat("HH:mm:ss").format(datta.getTime()));
+						data = Calendar.getInstance();
+						addchat.put("horas", new SimpleDateFormat("HH:mm:ss").format(data.getTime()));
 						chatenviar.setParams(addchat, 0);
 						chatenviar.startRequestNetwork("POST", servidor + "chat.php", "get", _chatenviar_request_listener);
 						// Any exception while building or sending the message is ignored, and the
 						// list refresh after this block still runs.
-						listarequeste.startRequestNetwork("GET", servidor + "apichat.php", "", _listarequeste_request_listener);}catch(Exception _e){}
+						listarequest.startRequestNetwork("GET", servidor + "apichat.php", "", _listarequest_request_listener);}catch(Exception _e){}
 					}
 					// The list is refreshed even when the message box was empty and nothing was
 					// sent.
-					listarequeste.startRequestNetwork("GET", servidor + "apichat.php", "", _listarequeste_request_listener);
+					listarequest.startRequestNetwork("GET", servidor + "apichat.php", "", _listarequest_request_listener);
 					edittext2.setText("");
 				}
 			}
@@ -272,9 +272,9 @@ public class PlaychatActivity extends AppCompatActivity {
 		// in initializeLogic depend on this method having finished first.
 		_chatenviar_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				
-				listarequeste.startRequestNetwork("GET", servidor + "apichat.php", "resposra", _listarequeste_request_listener);
+				listarequest.startRequestNetwork("GET", servidor + "apichat.php", "resposra", _listarequest_request_listener);
 				timerloop = new TimerTask() {
 					@Override
 					public void run() {
@@ -283,7 +283,7 @@ public class PlaychatActivity extends AppCompatActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								listarequeste.startRequestNetwork("GET", servidor + "apichat.php", "resposra", _listarequeste_request_listener);
+								listarequest.startRequestNetwork("GET", servidor + "apichat.php", "resposra", _listarequest_request_listener);
 							}
 						});
 					}
@@ -295,36 +295,32 @@ public class PlaychatActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				
 			}
 		};
 		
-		_listarequeste_request_listener = new RequestNetwork.RequestListener() {
+		_listarequest_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _response = _param2;
-				
-				listchatt = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-				listview1.setAdapter(new Listview1Adapter(listchatt));
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
+				listchat = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+				listview1.setAdapter(new Listview1Adapter(listchat));
 				// The adapter holds this same list object, so reversing it after setAdapter and
 				// then calling notifyDataSetChanged redraws the rows newest first without building
 				// a second adapter.
-				Collections.reverse(listchatt);
+				Collections.reverse(listchat);
                 ((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				
 			}
 		};
 		
 		_geral_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _response = _param2;
-				
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				geralmaps = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 				// The settings response must be a JSON array with at least one object; only
 				// element 0 is read. An empty array or a missing "share" or "loop" key throws
@@ -338,7 +334,7 @@ public class PlaychatActivity extends AppCompatActivity {
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									admobInteresrticial();
+									admobInterstitial();
 								}
 							});
 						}
@@ -356,7 +352,7 @@ public class PlaychatActivity extends AppCompatActivity {
 					
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				
 			}
 		};
@@ -369,11 +365,11 @@ public class PlaychatActivity extends AppCompatActivity {
 		linear5.setVisibility(View.GONE);
 		// The list and settings requests run in parallel, and the order of their responses is not
 		// fixed.
-		listarequeste.startRequestNetwork("GET", servidor + "apichat.php", "chat", _listarequeste_request_listener);
+		listarequest.startRequestNetwork("GET", servidor + "apichat.php", "chat", _listarequest_request_listener);
 		geral.startRequestNetwork("GET", servidor + "geral.php", "geral", _geral_request_listener);
 		webview2.loadUrl(servidor + "onlinenochat.php");
-		primeiroInteresticial();
-        admobInteresrticial();
+		primeiroInterstitial();
+        admobInterstitial();
 		if (!areNotificationsEnabled()) {
 			showNotificationPermissionDialog();
 		}
@@ -410,7 +406,7 @@ public class PlaychatActivity extends AppCompatActivity {
         builder.show();
     }
 
-    public void primeiroInteresticial(){
+    public void primeiroInterstitial(){
         
         
         com.google.android.gms.ads.AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder().build();
@@ -447,7 +443,7 @@ InterstitialAd.load(this,"ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY", adRequest1,
         
     }
 
-public void admobInteresrticial(){
+public void admobInterstitial(){
     // A finished page or a posted task can still call this after onDestroy cancelled the timer.
     if (isDestroyed()) return;
     tempo = new TimerTask() {
@@ -503,7 +499,7 @@ public void admobInteresrticial(){
 		
 		protected FrameLayout frame;
 		
-		private int mOriginalOrientation = 0;
+		private int mNextOrientation = 0;
 		 
 		private int mOriginalSystemUiVisibility;
 		public CustomWebClient() {}
@@ -527,10 +523,10 @@ public void admobInteresrticial(){
 			// them after the flag change below.
 			mOriginalSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
 			
-			// The orientation saved in mOriginalOrientation is applied on show, and then 1 is
+			// mNextOrientation is applied on show, and then 1 is
 			// stored so that onHideCustomView applies 1 and resets the field to 0.
-			setRequestedOrientation(mOriginalOrientation);
-			mOriginalOrientation = 1;
+			setRequestedOrientation(mNextOrientation);
+			mNextOrientation = 1;
 			mCustomViewCallback = viewCallback;
 			((FrameLayout) getWindow().getDecorView()).addView(mCustomView, new FrameLayout.LayoutParams(-1, -1));
 			getWindow().getDecorView().setSystemUiVisibility(3846);
@@ -541,8 +537,8 @@ public void admobInteresrticial(){
 			((FrameLayout) getWindow().getDecorView()).removeView(this.mCustomView);
 			this.mCustomView = null;
 			getWindow().getDecorView().setSystemUiVisibility(this.mOriginalSystemUiVisibility);
-			setRequestedOrientation(this.mOriginalOrientation);
-			this.mOriginalOrientation = 0;
+			setRequestedOrientation(this.mNextOrientation);
+			this.mNextOrientation = 0;
 			// onHideCustomView assumes a view is being shown; if it runs with no callback stored,
 			// this line throws NullPointerException.
 			this.mCustomViewCallback.onCustomViewHidden();
@@ -590,11 +586,11 @@ public void admobInteresrticial(){
 			final TextView nome = _view.findViewById(R.id.nome);
 			final TextView mensagem = _view.findViewById(R.id.mensagem);
 			
-			// Rows are read from the activity's listchatt field rather than _data. Each message
+			// Rows are read from the activity's listchat field rather than _data. Each message
 			// map must carry "nome", "horas" and "mensagem"; a missing key makes toString throw.
-			nome.setText(listchatt.get((int)_position).get("nome").toString());
-			horas.setText(listchatt.get((int)_position).get("horas").toString());
-			mensagem.setText(listchatt.get((int)_position).get("mensagem").toString());
+			nome.setText(listchat.get((int)_position).get("nome").toString());
+			horas.setText(listchat.get((int)_position).get("horas").toString());
+			mensagem.setText(listchat.get((int)_position).get("mensagem").toString());
 			
 			return _view;
 		}

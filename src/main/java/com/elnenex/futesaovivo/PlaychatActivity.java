@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -146,7 +147,7 @@ public class PlaychatActivity extends AppCompatActivity {
 
 		mAdView = findViewById(R.id.adView);
     
-		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
 		webview2.setWebViewClient(new WebViewClient() {
@@ -175,7 +176,7 @@ public class PlaychatActivity extends AppCompatActivity {
 		webSettings.setDatabaseEnabled(true);
 		webSettings.setMediaPlaybackRequiresUserGesture(false);
 		webview1.setWebViewClient(new WebViewClient());
-		webview1.setWebChromeClient(new PlaychatActivity.CustomWebClient());
+		webview1.setWebChromeClient(new CustomWebClient());
 		// A fixed desktop Chrome user agent makes webview1 ask for desktop versions of pages.
 		final String userAgent =  "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/94.0.4606.61 Safari/537.36";
 		webSettings.setUserAgentString(userAgent);
@@ -291,7 +292,7 @@ public class PlaychatActivity extends AppCompatActivity {
 				// Each successful send schedules another task that repeats every 5000 ms on the
 				// shared timer and refreshes the message list. Tasks from earlier sends keep
 				// running until onDestroy cancels the timer, because timerloop is only overwritten.
-				_timer.scheduleAtFixedRate(timerloop, (int)(5000), (int)(5000));
+				_timer.scheduleAtFixedRate(timerloop, 5000, 5000);
 			}
 			
 			@Override
@@ -325,9 +326,9 @@ public class PlaychatActivity extends AppCompatActivity {
 				// The settings response must be a JSON array with at least one object; only
 				// element 0 is read. An empty array or a missing "share" or "loop" key throws
 				// here.
-				shareText = geralmaps.get((int)0).get("share").toString();
+				shareText = geralmaps.get(0).get("share").toString();
 				// The repeating ad task is scheduled only when "loop" is exactly "ativo".
-				if (geralmaps.get((int)(0)).get("loop").toString().equals("ativo")) {
+				if (geralmaps.get(0).get("loop").toString().equals("ativo")) {
 					timerloop = new TimerTask() {
 						@Override
 						public void run() {
@@ -343,7 +344,7 @@ public class PlaychatActivity extends AppCompatActivity {
 					// milliseconds. They arrive as text, so they go through Double before int; for
 					// example "60000.0" gives 60000. A non-numeric value throws
 					// NumberFormatException here.
-					_timer.scheduleAtFixedRate(timerloop, (int)(Double.parseDouble(geralmaps.get((int)0).get("loop_t1").toString())), (int)(Double.parseDouble(geralmaps.get((int)0).get("loop_t2").toString())));
+					_timer.scheduleAtFixedRate(timerloop, (int)(Double.parseDouble(geralmaps.get(0).get("loop_t1").toString())), (int)(Double.parseDouble(geralmaps.get(0).get("loop_t2").toString())));
 					Toast.makeText(PlaychatActivity.this, "😁", Toast.LENGTH_SHORT).show();
 				
 					}
@@ -409,7 +410,7 @@ public class PlaychatActivity extends AppCompatActivity {
     public void primeiroInterstitial(){
         
         
-        com.google.android.gms.ads.AdRequest adRequest1 = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest1 = new AdRequest.Builder().build();
 
 InterstitialAd.load(this,"ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY", adRequest1,
     new InterstitialAdLoadCallback() {
@@ -453,7 +454,7 @@ public void admobInterstitial(){
                 @Override
                 public void run() {
                     // Criar e carregar o segundo anúncio intersticial
-                    com.google.android.gms.ads.AdRequest adRequest2 = new com.google.android.gms.ads.AdRequest.Builder().build();
+                    AdRequest adRequest2 = new AdRequest.Builder().build();
                     // The load is asynchronous, so this ad is shown from its callback; each ad is
                     // cleared once shown, so the check below never shows a used one again.
                     InterstitialAd.load(PlaychatActivity.this, "ca-app-pub-XXXXXXXXXXXXXXXX/ZZZZZZZZZZ", adRequest2,
@@ -487,7 +488,7 @@ public void admobInterstitial(){
     // Each call adds a new task that first runs after 100000 ms and then every 480000 ms, which is
     // 100 s and then 8 min. This method is called from initializeLogic and from every
     // onPageFinished of webview2, so tasks add up until onDestroy cancels the timer.
-    _timer.scheduleAtFixedRate(tempo, (int)(100000), (int)(480000));
+    _timer.scheduleAtFixedRate(tempo, 100000, 480000);
 }
 
 
@@ -499,7 +500,7 @@ public void admobInterstitial(){
 		
 		protected FrameLayout frame;
 		
-		private int mNextOrientation = 0;
+		private int mNextOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 		 
 		private int mOriginalSystemUiVisibility;
 		public CustomWebClient() {}
@@ -523,12 +524,12 @@ public void admobInterstitial(){
 			// them after the flag change below.
 			mOriginalSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
 			
-			// mNextOrientation is applied on show, and then 1 is
-			// stored so that onHideCustomView applies 1 and resets the field to 0.
+			// mNextOrientation is applied on show, and then portrait is stored so that
+			// onHideCustomView applies portrait and resets the field to landscape.
 			setRequestedOrientation(mNextOrientation);
-			mNextOrientation = 1;
+			mNextOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 			mCustomViewCallback = viewCallback;
-			((FrameLayout) getWindow().getDecorView()).addView(mCustomView, new FrameLayout.LayoutParams(-1, -1));
+			((FrameLayout) getWindow().getDecorView()).addView(mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			getWindow().getDecorView().setSystemUiVisibility(3846);
 		}
 		
@@ -538,7 +539,7 @@ public void admobInterstitial(){
 			this.mCustomView = null;
 			getWindow().getDecorView().setSystemUiVisibility(this.mOriginalSystemUiVisibility);
 			setRequestedOrientation(this.mNextOrientation);
-			this.mNextOrientation = 0;
+			this.mNextOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 			// onHideCustomView assumes a view is being shown; if it runs with no callback stored,
 			// this line throws NullPointerException.
 			this.mCustomViewCallback.onCustomViewHidden();
@@ -578,19 +579,15 @@ public void admobInterstitial(){
 				_view = _inflater.inflate(R.layout.listachat, null);
 			}
 			
-			final CardView cardview2 = _view.findViewById(R.id.cardview2);
-			final LinearLayout linear1 = _view.findViewById(R.id.linear1);
-			final ImageView imageview1 = _view.findViewById(R.id.imageview1);
-			final LinearLayout linear2 = _view.findViewById(R.id.linear2);
 			final TextView horas = _view.findViewById(R.id.horas);
 			final TextView nome = _view.findViewById(R.id.nome);
 			final TextView mensagem = _view.findViewById(R.id.mensagem);
 			
 			// Rows are read from the activity's listchat field rather than _data. Each message
 			// map must carry "nome", "horas" and "mensagem"; a missing key makes toString throw.
-			nome.setText(listchat.get((int)_position).get("nome").toString());
-			horas.setText(listchat.get((int)_position).get("horas").toString());
-			mensagem.setText(listchat.get((int)_position).get("mensagem").toString());
+			nome.setText(listchat.get(_position).get("nome").toString());
+			horas.setText(listchat.get(_position).get("horas").toString());
+			mensagem.setText(listchat.get(_position).get("mensagem").toString());
 			
 			return _view;
 		}

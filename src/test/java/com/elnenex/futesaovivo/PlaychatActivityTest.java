@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -75,7 +76,7 @@ public class PlaychatActivityTest {
 	}
 
 	private PlaychatActivity open(String nome) {
-		SharedPreferences.Editor dados = RuntimeEnvironment.getApplication().getSharedPreferences("dados", 0).edit();
+		SharedPreferences.Editor dados = RuntimeEnvironment.getApplication().getSharedPreferences("dados", Context.MODE_PRIVATE).edit();
 		dados.putString("servidor", servidor);
 		if (nome != null) dados.putString("nome", nome);
 		dados.commit();
@@ -175,13 +176,13 @@ public class PlaychatActivityTest {
 		field.setText("Bia");
 		activity.findViewById(R.id.button1).performClick();
 		assertEquals(View.GONE, panel.getVisibility());
-		assertEquals("Bia", activity.getSharedPreferences("dados", 0).getString("nome", ""));
+		assertEquals("Bia", activity.getSharedPreferences("dados", Context.MODE_PRIVATE).getString("nome", ""));
 		assertEquals("Bia", text(activity.getWindow().getDecorView(), R.id.textview3));
 
 		field.setText("Qual é seu nome?");
 		activity.findViewById(R.id.button1).performClick();
 		assertEquals("Digite seu nome...", ShadowToast.getTextOfLatestToast());
-		assertEquals("Bia", activity.getSharedPreferences("dados", 0).getString("nome", ""));
+		assertEquals("Bia", activity.getSharedPreferences("dados", Context.MODE_PRIVATE).getString("nome", ""));
 	}
 
 	@Test
@@ -209,7 +210,7 @@ public class PlaychatActivityTest {
 		assertEquals("Conversar em branco", ShadowToast.getTextOfLatestToast());
 		assertEquals("[]", http("GET", "apichat.php", null));
 
-		activity.getSharedPreferences("dados", 0).edit().remove("nome").commit();
+		activity.getSharedPreferences("dados", Context.MODE_PRIVATE).edit().remove("nome").commit();
 		PlaychatActivity unnamed = open(null);
 		((EditText) unnamed.findViewById(R.id.edittext2)).setText("Oi");
 		unnamed.findViewById(R.id.imageview3).performClick();
